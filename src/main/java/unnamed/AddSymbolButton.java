@@ -26,7 +26,7 @@ public final class AddSymbolButton extends Overlay {
 			}
 		}
 	}
-	public final void paintButton(
+	public final void paint(
 		final Graphics g, 
 		final int x, 
 		final int y, 
@@ -69,7 +69,7 @@ public final class AddSymbolButton extends Overlay {
 		g.drawRoundRect(x, y, w - 1, h - 3, 5, 5);
 	}
 
-	public final void open(final Screen parent) {
+	public final void activate(final Screen parent) {
 		AddStockForm addStockForm = new AddStockForm (
 			parent, store, stockData );
 		addStockForm.show();

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class LightTheme extends Theme {
 
-	public final int getPanelColor() {
+	public final int getBackgroundColor() {
 		return 0x00FFFFFF;
 	}
 
@@ -24,7 +24,7 @@ public final class LightTheme extends Theme {
 		return 0x00FF9900;
 	}
 
-	public final int getSecondaryColor() {
+	public final int getForegroundColor() {
 		return 0x00702486;
 	}
 
@@ -32,7 +32,7 @@ public final class LightTheme extends Theme {
 		return 0x00C68ED7;
 	}
 
-	public final int getTextColor() {
+	public final int getHighlightForegroundColor() {
 		// Each getter returns its own literal, so shared values must be changed in every getter
 		// that uses them.
 		return 0x00FFFFFF;
@@ -42,7 +42,7 @@ public final class LightTheme extends Theme {
 		return 0x00FFFFFF;
 	}
 
-	public final int getDividerColor() {
+	public final int getSeparatorColor() {
 		return 0x00C68ED7;
 	}
 
@@ -81,7 +81,7 @@ public final class LightTheme extends Theme {
 	// Paints a panel background gradient.
 	public final void paintPanel(Graphics g, int x, int y, int width, int height) {
 		// Same gradient call as paintFrame apart from the colour pair and the last factor.
-		drawGradient(g, x, y, width, height, true, getSecondaryColor(), getMutedColor(), 0.2);
+		drawGradient(g, x, y, width, height, true, getForegroundColor(), getMutedColor(), 0.2);
 	}
 
 	// Paints the full-screen background gradient.

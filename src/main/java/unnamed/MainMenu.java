@@ -30,7 +30,7 @@ public final class MainMenu extends MenuScreen {
 				return "Konfiguracija";
 			}
 
-			public final void onSelect() {
+			public final void activate() {
 				// A new SettingsScreen each time, so it reads the current stored values.
 				new SettingsScreen(screen, MainMenu.this.settings).show();
 			}
@@ -45,7 +45,7 @@ public final class MainMenu extends MenuScreen {
 				return "Izlaz";
 			}
 
-			public final void onSelect() {
+			public final void activate() {
 				midlet.notifyDestroyed();
 			}
 		});

@@ -45,6 +45,23 @@ public class MenuScreen extends ListScreen {
 		addItem(new ChoiceItem(item));
 	}
 
+	/**
+	 * A menu with a background theme paints that theme's frame behind its entries.
+	 */
+	private Theme background, theme;
+
+	private void attach(Theme background, Theme theme) {
+		this.background = background;
+		this.theme = theme;
+	}
+
+	public void paintChrome(javax.microedition.lcdui.Graphics g) {
+		if (background != null)
+			background.paintFrame(g, getWidth(), getHeight());
+		else
+			theme.paintBackground(g);
+	}
+
 	// Returns to the parent screen, if any.
 	public void onHide() {
 		if (content != null)

@@ -43,10 +43,10 @@ public class Overlay {
 	public void paint(Graphics g, int x, int y, int width, int height, boolean afterTime) {
 	}
 	
-	public void attach(Screen parent) {
+	public void activate(Screen parent) {
 	}
 	
-	public boolean handleKey(int key) {
+	public boolean needsRefresh(int version) {
 		return false;
 	}
 	
@@ -57,9 +57,9 @@ public class Overlay {
 		int w = width - 1;
 		int h = height - 3;
 		
-		g.setColor(palette.primaryColor(highlight, pulse));
+		g.setColor(palette.getFillColor(highlight, pulse));
 		g.fillRoundRect(x, y, w, h, 5, 5);
-		g.setColor(palette.secondaryColor(highlight, pulse));
+		g.setColor(palette.getBorderColor(highlight, pulse));
 		g.drawRoundRect(x, y, w, h, 5, 5);
 	}
 }

@@ -12,15 +12,15 @@ public final class ThemeColors {
      */
     private static final int[][] palette = new int[][]{{7349382, 12030402, 4857433, 10784428}, {10572224, 10572224, 7155076, 7155076}, {15658734, 15658734, 15658734, 15658734}, {2276130, 2276130, 2276130, 2276130}, {15092812, 15092812, 15092812, 15092812}, {13421602, 13421602, 13421602, 13421602}, {11184810, 11184810, 11184810, 11184810}, {2271778, 2271778, 2271778, 2271778}, {14962254, 14962254, 14962254, 14962254}, {14211112, 14211112, 14211112, 14211112}, {7349382, 7349382, 7349382, 7349382}, {16764058, 16764058, 16750848, 16750848}, {16244162, 16244162, 16110769, 16110769}};
 
-    public final int primaryColor(boolean focused, int ratio) {
+    public final int getFillColor(boolean focused, int ratio) {
         return blendColor(0, focused, ratio);
     }
 
-    public final int secondaryColor(boolean focused, int ratio) {
+    public final int getBorderColor(boolean focused, int ratio) {
         return blendColor(1, focused, ratio);
     }
 
-    public final int textColor(boolean focused, int ratio) {
+    public final int getTextColor(boolean focused, int ratio) {
         return blendColor(2, focused, ratio);
     }
 

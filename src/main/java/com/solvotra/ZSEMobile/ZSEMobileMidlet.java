@@ -139,6 +139,7 @@ public class ZSEMobileMidlet extends MIDlet implements Runnable {
 				}
 			} else {
 				notifyDestroyed();
+				return;
 			}
 		}
 		

@@ -1,0 +1,26 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.rms.RecordStore;
+
+import org.junit.Test;
+
+import com.solvotra.ZSEMobile.ZSEMobileMidlet;
+
+public class StartTest {
+	@Test
+	public void firstStartFillsStoresFromDefaultsAndAsksToRegister() throws Exception {
+		long started = System.currentTimeMillis();
+		ZSEMobileMidlet midlet = Phone.start();
+		ListScreen prompt = (ListScreen) Phone.waitFor("Upozorenje");
+		assertTrue("splash stays 5 s", System.currentTimeMillis() - started >= 5000);
+		assertEquals(new ResourceReader("/data/upozorenje-internet.txt").readText(), ((TextItem) prompt.getItem(0)).text);
+		assertEquals(0, midlet.configuration.getUserId());
+		assertEquals("Nastavak", prompt.rightLabel);
+		assertEquals(3, RecordStore.openRecordStore("Configuration", false).getNumRecords());
+		assertEquals(7, RecordStore.openRecordStore("TickerList", false).getNumRecords());
+		assertEquals("Dalmacija Vino d.d.", midlet.tickerList.getTicker("DALM-R-A"));
+	}
+}
