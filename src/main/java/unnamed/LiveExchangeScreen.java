@@ -189,7 +189,6 @@ public final class LiveExchangeScreen extends Screen implements Closable {
     }
 
     public final void onKeyReleased(int keyCode) {
-        handleKey(keyCode);
         super.onKeyReleased(keyCode);
     }
 

@@ -35,15 +35,47 @@ public final class Phone {
 		throw new AssertionError("MIDlet did not start");
 	}
 
-	/** Waits for the screen with this title and gives it. */
-	public static Screen waitFor(String title) throws InterruptedException {
+	/** Starts the MIDlet and registers it with the server: the main menu is up. */
+	public static ZSEMobileMidlet startAndRegister() throws Exception {
+		ZSEMobileMidlet midlet = start();
+		waitFor("Upozorenje");
+		press(RIGHT_SOFT);
+		waitFor("Main Menu");
+		return midlet;
+	}
+
+	/** Waits until the screen with this title is on the display, and gives it. */
+	public static Screen waitFor(String title) throws Exception {
 		for (int i = 0; i < 400; i++) {
 			Screen s = Display2.getCurrent();
-			if (s != null && title.equals(s.title) && running())
+			if (s != null && title.equals(s.title) && running() && display().getCurrent() == field(s, "canvas"))
 				return s;
 			Thread.sleep(50);
 		}
 		throw new AssertionError("no screen " + title + ", current: " + Display2.getCurrent());
+	}
+
+	/** A private field of the app's own code, read as a user sees its effect. */
+	public static Object field(Object o, String name) throws Exception {
+		for (Class c = o.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				java.lang.reflect.Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(o);
+			} catch (NoSuchFieldException e) {
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
+	/** The texts of a list screen's text items. */
+	public static String texts(Screen s) {
+		StringBuffer b = new StringBuffer();
+		ListScreen list = (ListScreen) s;
+		for (int i = 0; i < list.size(); i++)
+			if (list.getItem(i) instanceof TextItem)
+				b.append(((TextItem) list.getItem(i)).text).append('\n');
+		return b.toString();
 	}
 
 	/** True while the MIDlet, not the launcher, is running. */
