@@ -234,7 +234,6 @@ public final class LiveExchangeScreen extends Screen implements Closable {
             scrollBy(y - this.lastPointerY);
             this.lastPointerY = y;
         }
-        this.dragging = false;
     }
 
     /**

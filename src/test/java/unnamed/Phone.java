@@ -5,6 +5,7 @@ import java.lang.reflect.Method;
 import javax.microedition.midlet.MIDlet;
 
 import org.microemu.DisplayAccess;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
 import org.microemu.app.Headless;
@@ -48,7 +49,8 @@ public final class Phone {
 	public static Screen waitFor(String title) throws Exception {
 		for (int i = 0; i < 400; i++) {
 			Screen s = Display2.getCurrent();
-			if (s != null && title.equals(s.title) && running() && display().getCurrent() == field(s, "canvas"))
+			MIDletAccess a = MIDletBridge.getMIDletAccess();
+			if (s != null && title.equals(s.title) && running() && a != null && a.getDisplayAccess().getCurrent() == field(s, "canvas"))
 				return s;
 			Thread.sleep(50);
 		}
@@ -89,14 +91,34 @@ public final class Phone {
 
 	/** Presses and releases a key, then lets the events run. */
 	public static void press(int keyCode) throws InterruptedException {
-		display().keyPressed(keyCode);
-		display().keyReleased(keyCode);
+		DisplayAccess d = display();
+		d.keyPressed(keyCode);
+		d.keyReleased(keyCode);
+		Thread.sleep(150);
+	}
+
+	/** Types into the phone's text editor that a TextInput opened, and confirms with OK. */
+	public static void type(TextInput input, String text) throws Exception {
+		Thread.sleep(150);
+		javax.microedition.lcdui.TextBox box = (javax.microedition.lcdui.TextBox) display().getCurrent();
+		box.setString(text);
+		display().commandAction((javax.microedition.lcdui.Command) field(input, "ok"), box);
+		Thread.sleep(150);
+	}
+
+	public static void drag(int x, int fromY, int toY) throws InterruptedException {
+		DisplayAccess d = display();
+		d.pointerPressed(x, fromY);
+		for (int y = fromY; y != toY; y += fromY < toY ? 1 : -1)
+			d.pointerDragged(x, y);
+		d.pointerReleased(x, toY);
 		Thread.sleep(150);
 	}
 
 	public static void tap(int x, int y) throws InterruptedException {
-		display().pointerPressed(x, y);
-		display().pointerReleased(x, y);
+		DisplayAccess d = display();
+		d.pointerPressed(x, y);
+		d.pointerReleased(x, y);
 		Thread.sleep(150);
 	}
 }
