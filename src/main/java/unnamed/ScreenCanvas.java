@@ -43,14 +43,15 @@ public final class ScreenCanvas extends Canvas {
 		int w = getWidth(), h = getHeight();
 		screen.paintChrome(g);
 		int top = bodyTop();
-		if (top > 0) {
-			g.setClip(0, 0, w, top);
-			Screen.drawText(g, title, w, top);
-		}
 		g.setClip(0, top, w, screen.getContentHeight());
 		g.translate(0, top);
 		screen.paintBody(g);
 		g.translate(-g.getTranslateX(), -g.getTranslateY());
+		// The bars are drawn last, over any row that a screen's own clip let out of the body.
+		if (top > 0) {
+			g.setClip(0, 0, w, top);
+			Screen.drawText(g, title, w, top);
+		}
 		if (screen.hasSoftLabels()) {
 			g.setClip(0, h - theme.getSoftLabelHeight(), w, theme.getSoftLabelHeight());
 			Screen.drawSoftLabels(g, leftLabel, false, rightLabel, false, w, h);

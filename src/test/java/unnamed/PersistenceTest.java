@@ -15,12 +15,7 @@ public class PersistenceTest {
 		try {
 			ZSEMobileMidlet midlet = Phone.startAndRegister();
 			int id = midlet.configuration.getUserId();
-			Phone.press(Phone.DOWN);
-			Phone.press(Phone.FIRE);
-			Phone.waitFor("Konfiguracija");
-			Phone.press(Phone.RIGHT);
-			Phone.press(Phone.RIGHT_SOFT);
-			Phone.waitFor("Main Menu");
+			Phone.chooseSocket();
 			Phone.press(Phone.UP);
 			Phone.press(Phone.FIRE);
 			Phone.waitFor("Burza LIVE");

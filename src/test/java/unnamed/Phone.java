@@ -45,6 +45,16 @@ public final class Phone {
 		return midlet;
 	}
 
+	/** From the main menu's first entry: Konfiguracija, Socket, Spremi. */
+	public static void chooseSocket() throws Exception {
+		press(DOWN);
+		press(FIRE);
+		waitFor("Konfiguracija");
+		press(RIGHT);
+		press(RIGHT_SOFT);
+		waitFor("Main Menu");
+	}
+
 	/** Waits until the screen with this title is on the display, and gives it. */
 	public static Screen waitFor(String title) throws Exception {
 		for (int i = 0; i < 400; i++) {

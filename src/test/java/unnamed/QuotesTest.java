@@ -14,12 +14,7 @@ public class QuotesTest {
 		QuoteServer server = new QuoteServer();
 		try {
 			ZSEMobileMidlet midlet = Phone.startAndRegister();
-			Phone.press(Phone.DOWN);
-			Phone.press(Phone.FIRE);
-			Phone.waitFor("Konfiguracija");
-			Phone.press(Phone.RIGHT);
-			Phone.press(Phone.RIGHT_SOFT);
-			Phone.waitFor("Main Menu");
+			Phone.chooseSocket();
 			assertTrue(midlet.configuration.isUseSocket());
 
 			Phone.press(Phone.UP);
