@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.rms.RecordStore;
@@ -22,5 +23,8 @@ public class StartTest {
 		assertEquals(3, RecordStore.openRecordStore("Configuration", false).getNumRecords());
 		assertEquals(7, RecordStore.openRecordStore("TickerList", false).getNumRecords());
 		assertEquals("Dalmacija Vino d.d.", midlet.tickerList.getTicker("DALM-R-A"));
+		Phone.press(Phone.LEFT_SOFT);
+		Thread.sleep(500);
+		assertFalse("Odustani ends the MIDlet", Phone.running());
 	}
 }
