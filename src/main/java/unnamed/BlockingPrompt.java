@@ -4,8 +4,8 @@ package unnamed;
  * Alert that blocks the caller until the user confirms or cancels.
  */
 public final class BlockingPrompt extends TextAlert {
-	private boolean finished = false;
-	private boolean succeeded = false;
+	private volatile boolean finished = false;
+	private volatile boolean succeeded = false;
 
 	public BlockingPrompt(String title, String btn1, String btn2, String message) {
 		super(title, message, null, null);

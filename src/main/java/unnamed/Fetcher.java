@@ -70,9 +70,14 @@ public final class Fetcher {
         }
         // the first line holds the number of rows that follow
         Enumeration e = responseLines.elements();
-        // A first line that is not a decimal integer throws NumberFormatException out of this
-        // method. For "2\nA\nB", the count 2 matches the two rows.
-        int expectedLines = Integer.parseInt(e.nextElement().toString());
+        // A first line that is not a decimal integer fails like a wrong count. For "2\nA\nB", the
+        // count 2 matches the two rows.
+        int expectedLines;
+        try {
+            expectedLines = Integer.parseInt(e.nextElement().toString());
+        } catch (NumberFormatException ex) {
+            return false;
+        }
         if (expectedLines != responseLines.size() - 1) {
             return false;
         }

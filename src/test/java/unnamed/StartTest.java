@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.rms.RecordStore;
@@ -15,6 +16,12 @@ public class StartTest {
 	public void firstStartFillsStoresFromDefaultsAndAsksToRegister() throws Exception {
 		long started = System.currentTimeMillis();
 		ZSEMobileMidlet midlet = Phone.start();
+		while (midlet.splashThread == null)
+			Thread.sleep(10);
+		Object splash = midlet.splashThread;
+		midlet.pauseApp();
+		midlet.startApp();
+		assertSame("a resume during the splash starts nothing twice", splash, midlet.splashThread);
 		ListScreen prompt = (ListScreen) Phone.waitFor("Upozorenje");
 		assertTrue("splash stays 5 s", System.currentTimeMillis() - started >= 5000);
 		assertEquals(new ResourceReader("/data/upozorenje-internet.txt").readText(), ((TextItem) prompt.getItem(0)).text);
@@ -26,5 +33,9 @@ public class StartTest {
 		Phone.press(Phone.LEFT_SOFT);
 		Thread.sleep(500);
 		assertFalse("Odustani ends the MIDlet", Phone.running());
+		// the host may pause or destroy a MIDlet before its stores exist
+		ZSEMobileMidlet fresh = new ZSEMobileMidlet();
+		fresh.pauseApp();
+		fresh.destroyApp(true);
 	}
 }

@@ -24,7 +24,7 @@ public class ZSEMobileMidlet extends MIDlet implements Runnable {
 	public StockStore tickerList;
 	public QuoteStore tickerPrices;
 	public MainMenu ticker;
-	private boolean initialised, ready;
+	private volatile boolean initialised, ready;
 	private javax.microedition.lcdui.Display display;
 	public SplashThread splashThread;
 	private int splashMax = 20;
@@ -102,8 +102,8 @@ public class ZSEMobileMidlet extends MIDlet implements Runnable {
 	}
 	
 	public void startApp() {
-		// Once initialise has finished, resuming after pauseApp starts no new threads.
-		if (!initialised) {
+		// Resuming after pauseApp starts no new threads, even while initialise is still running.
+		if (splashThread == null) {
 			splashThread = new SplashThread(this);
 			splashThread.start();
 			java.lang.Thread thread;
@@ -162,6 +162,10 @@ public class ZSEMobileMidlet extends MIDlet implements Runnable {
 	 * Only configuration and the ticker list are written here. tickerPrices is not.
 	 */
 	private void saveAll() {
+		// Until initialise has finished the stores may not exist yet; initialise saves what it loads.
+		if (!initialised) {
+			return;
+		}
 		configuration.save();
 		tickerList.save();
 	}
@@ -181,8 +185,8 @@ public class ZSEMobileMidlet extends MIDlet implements Runnable {
 	}
 
 	/**
-	 * Returns false when the request fails or the server answers 0, so the caller prompts again. A
-	 * non-numeric first response throws NumberFormatException. A valid id is saved at once.
+	 * Returns false when the request fails or the server answers 0, no id or a non-numeric one, so
+	 * the caller prompts again. A valid id is saved at once.
 	 */
 	private boolean registerUser() {
 		Fetcher f = new Fetcher(configuration.isUseSocket());
@@ -196,7 +200,12 @@ public class ZSEMobileMidlet extends MIDlet implements Runnable {
 			return false;
 		}
 		
-		int userId = Integer.parseInt(responses.elementAt(0).toString());
+		int userId;
+		try {
+			userId = Integer.parseInt(responses.elementAt(0).toString());
+		} catch (RuntimeException e) {
+			return false;
+		}
 		
 		if (userId == 0) {
 			return false;
@@ -212,7 +221,7 @@ public class ZSEMobileMidlet extends MIDlet implements Runnable {
 	 * Used internally by Midlet
 	 */
 	private static final class SplashThread extends java.lang.Thread {
-		private boolean running;
+		private volatile boolean running;
 		private final ZSEMobileMidlet midlet;
 		
 		public SplashThread(ZSEMobileMidlet midlet) {
