@@ -244,7 +244,7 @@ public final class LiveExchangeScreen extends Screen implements Closable {
         int off = this.targetOffset + y;
         int h = StockRow.getRowHeight();
         if (off + (this.rows.length - 1) * h < 0) return;
-        if (this.targetOffset + 0 * h + h > getContentHeight()) return;
+        if (off + 0 * h + h > getContentHeight()) return;
         this.targetOffset = off;
         this.scrollOffset = this.targetOffset;
         setFullScreen();

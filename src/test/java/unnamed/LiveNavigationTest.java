@@ -48,12 +48,24 @@ public class LiveNavigationTest {
 			assertEquals(0, intField(live, "selectedIndex"));
 			assertEquals(0, settledOffset(live));
 
+			// a fast swipe that would push the first row below the view is refused, and the drag goes on
+			int top = Display2.getTheme().getTitleHeight();
+			int bottom = top + live.getContentHeight() - 1;
+			Phone.display().pointerPressed(20, top + h / 2);
+			Phone.display().pointerDragged(20, bottom);
+			Thread.sleep(150);
+			Phone.display().pointerDragged(20, bottom - 20);
+			Thread.sleep(150);
+			assertEquals(-20, intField(live, "scrollOffset"));
+			Phone.display().pointerReleased(20, bottom);
+			Thread.sleep(150);
+			assertEquals(0, intField(live, "scrollOffset"));
+
 			Phone.press('6');
 			Phone.waitFor("Vrijednosnica");
 			Phone.press(Phone.LEFT_SOFT);
 			Phone.waitFor("Burza LIVE");
 
-			int top = Display2.getTheme().getTitleHeight();
 			Phone.drag(20, top + 2 * h, top + 2 * h - 20);
 			assertEquals(-20, intField(live, "scrollOffset"));
 			Thread.sleep(600);

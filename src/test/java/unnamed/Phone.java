@@ -95,7 +95,7 @@ public final class Phone {
 		return MIDletBridge.getCurrentMIDlet() instanceof ZSEMobileMidlet;
 	}
 
-	private static DisplayAccess display() {
+	static DisplayAccess display() {
 		return MIDletBridge.getMIDletAccess().getDisplayAccess();
 	}
 
