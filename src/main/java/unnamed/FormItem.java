@@ -39,9 +39,9 @@ public abstract class FormItem {
 		int clipY = graphics.getClipY();
 		int clipWidth = graphics.getClipWidth();
 		int clipHeight = graphics.getClipHeight();
-		graphics.setClip(clipX, clipY, clipWidth, 2*clipHeight);
+		graphics.setClip(clipX, clipY, clipWidth, clipHeight);
 		graphics.translate(x, y);
-		graphics.clipRect(0, 0, width, 2*height);
+		graphics.clipRect(0, 0, width, height);
 		int oldColor = graphics.getColor();
 		graphics.setColor(cfg.getForegroundColor());
 		Font oldFont = graphics.getFont();

@@ -6,6 +6,7 @@ public final class NoticeScreen extends ListScreen implements Closable {
 	private ThemeData data;
 	private Screen onTimeout;
 	private int countdown;
+	private PollTask poll;
 	
 	/**
 	 * The screen stays paused with blank soft labels until the timeout runs out.
@@ -35,7 +36,7 @@ public final class NoticeScreen extends ListScreen implements Closable {
 		setSoftLabels("", "");
 		// The countdown is held in milliseconds. A timeout of 3 gives 3000.
 		this.countdown = this.data.timeout * 1000;
-		new PollTask(100, this);
+		poll = new PollTask(100, this);
 	}
 
 	public final void paintChrome(javax.microedition.lcdui.Graphics g) {
@@ -68,13 +69,16 @@ public final class NoticeScreen extends ListScreen implements Closable {
 
 	public final void tick(int elapsed) {
 		// Once below zero the countdown stops changing, so unpausing and the OK label happen only
-		// once.
+		// once, and the ticks stop.
 		if (countdown >= 0) {
 			countdown -= elapsed;
 			if (countdown < 0) {
 				paused = false;
 				setSoftLabels("", "OK");
 				setFullScreen();
+				// A zero timeout ends at the first tick, which can come before poll is set.
+				if (poll != null)
+					poll.cancel();
 			}
 		}
 	}

@@ -26,4 +26,10 @@ public final class PollTask extends TimerTask {
 		// Passes the nominal period, not the measured time since the last tick.
 		target.tick(period);
 	}
+
+	// Stops the ticks and ends the Timer's thread.
+	public final boolean cancel() {
+		timer.cancel();
+		return super.cancel();
+	}
 }

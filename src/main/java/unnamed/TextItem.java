@@ -148,7 +148,8 @@ public final class TextItem extends FormItem {
 			final boolean isBreak = ((arr[pos] == '-') || (arr[pos] == '/'));
 			final boolean isSpace = (arr[pos] == ' ');
 			final boolean isLineBreak = (arr[pos] == '\n');
-			final boolean isCarriageReturn = (arr[pos] == '\r');
+			// A \r just before a \n leaves the break to the \n, so "\r\n" breaks once.
+			final boolean isCarriageReturn = (arr[pos] == '\r') && (pos + 1 == arr.length || arr[pos + 1] != '\n');
 			final boolean hardBreak = isLineBreak || isCarriageReturn;
 			// Width of the characters from lastPos up to, not including, pos.
 			int width = font.charsWidth(arr, lastPos, pos - lastPos);
