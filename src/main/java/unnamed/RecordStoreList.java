@@ -46,8 +46,9 @@ public class RecordStoreList extends Config {
 			RecordStore.deleteRecordStore(storeName);
 		} catch (Exception e) {
 		}
+		RecordStore store = null;
 		try {
-			RecordStore store = RecordStore.openRecordStore(storeName, true);
+			store = RecordStore.openRecordStore(storeName, true);
 			Enumeration e = records.elements();
 			while (e.hasMoreElements()) {
 				String r[] = (String[]) e.nextElement();
@@ -59,6 +60,12 @@ public class RecordStoreList extends Config {
 			this.dirty = false;
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A store left open could not be dropped by the next save.
+			try {
+				if (store != null)
+					store.closeRecordStore();
+			} catch (Exception e2) {
+			}
 		}
 	}
 }

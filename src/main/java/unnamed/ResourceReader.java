@@ -40,6 +40,11 @@ public final class ResourceReader {
 				return bf.toString();
 			} catch (IOException e) {
 				return "Error reading file";
+			} finally {
+				try {
+					reader.close();
+				} catch (IOException e) {
+				}
 			}
 		}
 		return "File not found!";
