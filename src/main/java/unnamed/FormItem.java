@@ -39,7 +39,6 @@ public abstract class FormItem {
 		int clipY = graphics.getClipY();
 		int clipWidth = graphics.getClipWidth();
 		int clipHeight = graphics.getClipHeight();
-		graphics.setClip(clipX, clipY, clipWidth, clipHeight);
 		graphics.translate(x, y);
 		graphics.clipRect(0, 0, width, height);
 		int oldColor = graphics.getColor();
