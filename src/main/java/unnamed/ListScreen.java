@@ -100,7 +100,7 @@ public abstract class ListScreen extends Screen {
 		this.selected = selected;
 		
 		if (itemTops == null) {
-			layout(Display2.getTheme(), getCanvasWidth(), getContentHeight());
+			layout(ScreenManager.getTheme(), getCanvasWidth(), getContentHeight());
 		}
 
 		// The first item scrolls to the very top so the leading gap shows. Other items are placed
@@ -127,7 +127,7 @@ public abstract class ListScreen extends Screen {
 	/* Rendering */
 
 	public final synchronized void paintBody(javax.microedition.lcdui.Graphics g) {
-		Theme theme = Display2.getTheme();
+		Theme theme = ScreenManager.getTheme();
 		int contentHeight = getContentHeight();
 		
 		// needsScroll also builds the layout if it is missing, which the loop below relies on.
@@ -195,7 +195,7 @@ public abstract class ListScreen extends Screen {
 		int height = getContentHeight();
 		int baseWidth = super.getCanvasWidth() - 2 * itemGap;
 		boolean relayouted = false;
-		Theme theme = Display2.getTheme();
+		Theme theme = ScreenManager.getTheme();
 		
 		// Only a layout built here is redone narrower to make room for the scroll bar. An existing
 		// layout is kept.
@@ -216,7 +216,7 @@ public abstract class ListScreen extends Screen {
 	}
 	
 	public static void drawItems(javax.microedition.lcdui.Graphics g, int x, int y, int width, int height, int offset, int trueHeight) {
-		Display2.getTheme().drawScrollBar(g, x, y, width, height, offset, trueHeight);
+		ScreenManager.getTheme().drawScrollBar(g, x, y, width, height, offset, trueHeight);
 	}
 	
 	private synchronized void invalidate() {

@@ -17,12 +17,12 @@ public abstract class Screen {
 	}
 
 	public void show() {
-		Display2.show(this, this.canvas);
+		ScreenManager.show(this, this.canvas);
 	}
 
 	public final boolean isCurrent() {
 		// Identity compare: true only for this exact screen instance.
-		return Display2.getCurrent() == this ? true : false;
+		return ScreenManager.getCurrent() == this ? true : false;
 	}
 
 	public void onShow() {}
@@ -65,7 +65,7 @@ public abstract class Screen {
 	 * Body height left after the bars. Example: height 320, title 20, soft labels 24 gives 276.
 	 */
 	public final int getContentHeight() {
-		Theme theme = Display2.getTheme();
+		Theme theme = ScreenManager.getTheme();
 		int y = this.getHeight();
 		if (this.hasTitle())
 			y -= theme.getTitleHeight();
@@ -119,7 +119,7 @@ public abstract class Screen {
 	{
 		// Item y is relative to the body; the title bar height moves it into canvas coordinates.
 		if (hasTitle()) {
-			Theme theme = Display2.getTheme();
+			Theme theme = ScreenManager.getTheme();
 			y += theme.getTitleHeight();
 		}
 		canvas.repaint(x, y, width, height);
@@ -128,7 +128,7 @@ public abstract class Screen {
 	public abstract void paintBody(Graphics g);
 
 	public void paintChrome(Graphics g) {
-		Display2.getTheme().paintBackground(g);
+		ScreenManager.getTheme().paintBackground(g);
 	}
 
 	public static void drawText(
@@ -137,7 +137,7 @@ public abstract class Screen {
 		final int width, 
 		final int height)
 	{
-		Display2.getTheme().drawText(g, text, width, height);
+		ScreenManager.getTheme().drawText(g, text, width, height);
 	}
 
 	public static void drawSoftLabels(
@@ -149,7 +149,7 @@ public abstract class Screen {
 		final int width, 
 		final int height)
 	{
-		Display2.getTheme().drawSoftLabels(
+		ScreenManager.getTheme().drawSoftLabels(
 			g, leftText, isLeftPressed, 
 			rightText, isRightPressed, 
 			width, height);

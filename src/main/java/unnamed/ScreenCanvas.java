@@ -35,11 +35,11 @@ public final class ScreenCanvas extends Canvas {
 
 	// Height of the title bar above the body, 0 without one.
 	private int bodyTop() {
-		return screen.hasTitle() ? Display2.getTheme().getTitleHeight() : 0;
+		return screen.hasTitle() ? ScreenManager.getTheme().getTitleHeight() : 0;
 	}
 
 	protected final void paint(Graphics g) {
-		Theme theme = Display2.getTheme();
+		Theme theme = ScreenManager.getTheme();
 		int w = getWidth(), h = getHeight();
 		screen.paintChrome(g);
 		int top = bodyTop();
@@ -96,7 +96,7 @@ public final class ScreenCanvas extends Canvas {
 
 	// A tap on the soft-label bar is the soft key of that half.
 	protected final void pointerPressed(int x, int y) {
-		if (screen.hasSoftLabels() && y >= getHeight() - Display2.getTheme().getSoftLabelHeight()) {
+		if (screen.hasSoftLabels() && y >= getHeight() - ScreenManager.getTheme().getSoftLabelHeight()) {
 			if (x < getWidth() / 2)
 				screen.onHide();
 			else

@@ -35,13 +35,13 @@ public final class TextInput extends FormItem implements CommandListener {
 	}
 
 	private void edit() {
-		Screen form = Display2.getCurrent();
+		Screen form = ScreenManager.getCurrent();
 		editor = new TextBox(label, text, maxLength, TextField.ANY);
 		editor.addCommand(ok);
 		editor.addCommand(back);
 		editor.setCommandListener(this);
 		owner = form;
-		Display2.getDisplay().setCurrent(editor);
+		ScreenManager.getDisplay().setCurrent(editor);
 	}
 
 	public final void commandAction(Command c, Displayable d) {

@@ -22,11 +22,11 @@ public abstract class Theme {
 	}
 
 	public static Theme getDefault() {
-		return Display2.getTheme();
+		return ScreenManager.getTheme();
 	}
 
 	public static Theme getFocused() {
-		return Display2.getTheme();
+		return ScreenManager.getTheme();
 	}
 
 	public abstract int getForegroundColor();

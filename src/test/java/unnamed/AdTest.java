@@ -19,7 +19,7 @@ public class AdTest {
 			assertTrue(Phone.texts(notice).startsWith("Trgujte dionicama uz niže naknade\nwww.quotes.example\n"));
 			Phone.press(Phone.RIGHT_SOFT);
 			Phone.press(Phone.FIRE);
-			assertSame(notice, Display2.getCurrent());
+			assertSame(notice, ScreenManager.getCurrent());
 
 			Thread.sleep(3000);
 			Phone.press(Phone.RIGHT_SOFT);

@@ -49,7 +49,7 @@ public class LiveNavigationTest {
 			assertEquals(0, settledOffset(live));
 
 			// a fast swipe that would push the first row below the view is refused, and the drag goes on
-			int top = Display2.getTheme().getTitleHeight();
+			int top = ScreenManager.getTheme().getTitleHeight();
 			int bottom = top + live.getContentHeight() - 1;
 			Phone.display().pointerPressed(20, top + h / 2);
 			Phone.display().pointerDragged(20, bottom);

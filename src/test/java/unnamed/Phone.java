@@ -58,13 +58,13 @@ public final class Phone {
 	/** Waits until the screen with this title is on the display, and gives it. */
 	public static Screen waitFor(String title) throws Exception {
 		for (int i = 0; i < 400; i++) {
-			Screen s = Display2.getCurrent();
+			Screen s = ScreenManager.getCurrent();
 			MIDletAccess a = MIDletBridge.getMIDletAccess();
 			if (s != null && title.equals(s.title) && running() && a != null && a.getDisplayAccess().getCurrent() == field(s, "canvas"))
 				return s;
 			Thread.sleep(50);
 		}
-		throw new AssertionError("no screen " + title + ", current: " + Display2.getCurrent());
+		throw new AssertionError("no screen " + title + ", current: " + ScreenManager.getCurrent());
 	}
 
 	/** A private field of the app's own code, read as a user sees its effect. */

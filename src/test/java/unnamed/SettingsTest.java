@@ -26,7 +26,7 @@ public class SettingsTest {
 			Phone.waitFor("Main Menu");
 			assertEquals("Nazad drops it", 0, openSettings().selectedIndex);
 
-			int top = Display2.getTheme().getTitleHeight();
+			int top = ScreenManager.getTheme().getTitleHeight();
 			Phone.tap(20, top + 10);
 			assertEquals(1, ((ChoiceField) ((ListScreen) Phone.waitFor("Konfiguracija")).getItem(0)).selectedIndex);
 			Phone.press(Phone.RIGHT_SOFT);

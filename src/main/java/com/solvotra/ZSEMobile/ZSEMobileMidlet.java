@@ -6,7 +6,7 @@ import javax.microedition.midlet.MIDlet;
 
 import unnamed.BlockingPrompt;
 import unnamed.Config;
-import unnamed.Display2;
+import unnamed.ScreenManager;
 import unnamed.Fetcher;
 import unnamed.LightTheme;
 import unnamed.MainMenu;
@@ -83,9 +83,9 @@ public class ZSEMobileMidlet extends MIDlet implements Runnable {
 		}
 		initStep = 16;
 		
-		Display2.setMidlet(this);
+		ScreenManager.setMidlet(this);
 		initStep = 17;
-		Display2.setTheme(new LightTheme());
+		ScreenManager.setTheme(new LightTheme());
 		initStep = 18;
 		
 		ticker = new MainMenu(this, configuration, tickerList, tickerPrices);

@@ -6,7 +6,7 @@ import javax.microedition.midlet.MIDlet;
 /**
  * Holds the MIDlet's display, the theme and the screen that is shown.
  */
-public final class Display2 {
+public final class ScreenManager {
 	private static MIDlet midlet;
 	private static Theme theme;
 	private static Screen current;
