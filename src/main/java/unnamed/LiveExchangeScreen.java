@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The live-quotes screen that lists the user's selected tickers.
  */
-public final class LiveExchangeScreen extends Screen implements Closable {
+public final class LiveExchangeScreen extends Screen implements TickListener {
     public Settings settings;
     public StockStore stockStore;
     public QuoteStore quoteStore;

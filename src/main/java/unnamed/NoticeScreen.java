@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class NoticeScreen extends ListScreen implements Closable {
+public final class NoticeScreen extends ListScreen implements TickListener {
 	private ThemeData data;
 	private Screen onTimeout;
 	private int countdown;

@@ -7,12 +7,12 @@ import java.util.TimerTask;
  * Timer task that ticks its target at a fixed rate.
  */
 public final class PollTask extends TimerTask {
-	private Closable target;
+	private TickListener target;
 	private int period;
 	private Timer timer;
 
 	// Starts ticking at once, every period milliseconds.
-	public PollTask(int period, Closable target) {
+	public PollTask(int period, TickListener target) {
 		this.period = period;
 		this.target = target;
 		timer = new Timer();

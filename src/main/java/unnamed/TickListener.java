@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Receives the ticks of a PollTask.
  */
-public interface Closable {
+public interface TickListener {
 	public void tick(int elapsed);
 }
