@@ -10,7 +10,7 @@ public class ActionScreen extends ListScreen {
 		this.rightAction = rightAction;
 		
 		setTitle(title);
-		setTitle2(message);
+		setMessage(message);
 		
 		// Without a right action the left soft label stays blank.
 		if (this.rightAction == null) {
@@ -49,7 +49,7 @@ public class ActionScreen extends ListScreen {
 		}
 	}
 	
-	public final void setTitle2(String text) {
+	public final void setMessage(String text) {
 		clearItems();
 		addItem(new TextItem(text));
 	}

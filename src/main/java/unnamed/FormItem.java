@@ -93,7 +93,7 @@ public abstract class FormItem {
 		return false;
 	}
 
-	public int getHeight2() {
+	public int getHeight() {
 		return this.height;
 	}
 

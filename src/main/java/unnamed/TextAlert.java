@@ -9,10 +9,10 @@ public class TextAlert extends ActionScreen {
 	 * @param rightAction The screen shown by the right action; when given, the left softkey reads "Nazad"
 	 */
 	public TextAlert(String title, String resource, Screen leftAction, Screen rightAction) {
-		// The empty message is a placeholder. setTitle2 clears it and shows the resource text
+		// The empty message is a placeholder. setMessage clears it and shows the resource text
 		// instead.
 		super(title, "", leftAction, rightAction);
 		ResourceReader r = new ResourceReader(resource);
-		setTitle2(r.readText());
+		setMessage(r.readText());
 	}
 }

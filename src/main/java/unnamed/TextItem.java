@@ -87,7 +87,7 @@ public final class TextItem extends FormItem {
 				y += fH;
 			}
 		}
-		// Set here and in computeSize; getHeight2 returns it only once lines exist.
+		// Set here and in computeSize; getHeight returns it only once lines exist.
 		contentHeight = y;
 	}
 
@@ -124,9 +124,9 @@ public final class TextItem extends FormItem {
 	/**
 	 * Before the first wrap, the parent's height is used.
 	 */
-	public final int getHeight2() {
+	public final int getHeight() {
 		if (lines == null)
-			return super.getHeight2();
+			return super.getHeight();
 		return contentHeight;
 	}
 
