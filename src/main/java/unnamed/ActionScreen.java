@@ -1,19 +1,19 @@
 package unnamed;
 
 public class ActionScreen extends ListScreen {
-	private Screen leftAction, rightAction;
+	private Screen okScreen, backScreen;
 
-	public ActionScreen(String title, String message, Screen leftAction, Screen rightAction) {
+	public ActionScreen(String title, String message, Screen okScreen, Screen backScreen) {
 		super();
 		
-		this.leftAction = leftAction;
-		this.rightAction = rightAction;
+		this.okScreen = okScreen;
+		this.backScreen = backScreen;
 		
 		setTitle(title);
 		setMessage(message);
 		
-		// Without a right action the left soft label stays blank.
-		if (this.rightAction == null) {
+		// Without a back screen the left soft label stays blank.
+		if (this.backScreen == null) {
 			setSoftLabels("", "OK");
 		} else {
 			setSoftLabels("Nazad", "OK");
@@ -21,19 +21,19 @@ public class ActionScreen extends ListScreen {
 	}
 	
 	/**
-	 * An update shows the left action, if any.
+	 * OK shows the OK screen, if any.
 	 */
 	public void onUpdate() {
-		if (leftAction != null) {
-			leftAction.show();
+		if (okScreen != null) {
+			okScreen.show();
 		}
 	}
 	
 	public void onKeyPressed(int key) {
-		// Key -8 goes straight to the left action. All other keys get list handling.
+		// Key -8 goes straight to the OK screen. All other keys get list handling.
 		if (key == -8) {
-			if (leftAction != null) {
-				leftAction.show();
+			if (okScreen != null) {
+				okScreen.show();
 			}
 		} else {
 			super.onKeyPressed(key);
@@ -41,11 +41,11 @@ public class ActionScreen extends ListScreen {
 	}
 	
 	/**
-	 * Hiding the screen shows the right action, if any.
+	 * Nazad shows the back screen, if any.
 	 */
 	public void onHide() {
-		if (rightAction != null) {
-			rightAction.show();
+		if (backScreen != null) {
+			backScreen.show();
 		}
 	}
 	
