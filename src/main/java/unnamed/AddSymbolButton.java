@@ -32,17 +32,17 @@ public final class AddSymbolButton extends Overlay {
 		final int y, 
 		final int w, 
 		final int h, 
-		final boolean focused) 
+		final boolean selected) 
 	{
 		int r = h;
-		drawButton(g, x, y, w, h, focused, r);
+		drawButton(g, x, y, w, h, selected, r);
 		int oldColor = g.getColor();
 		String label = "dodaj simbol";
 		final int space = 3;
 		int lx = space;
 		int iconWidth = addIcon.getWidth();
 		g.drawImage(addIcon, x + lx, y + h / 2, Graphics.LEFT | Graphics.VCENTER);
-		g.setColor(palette.getTextColor(focused, 0));
+		g.setColor(palette.getTextColor(selected, 0));
 		g.setFont(titleFont);
 		g.drawString(
 			label, 
@@ -59,13 +59,13 @@ public final class AddSymbolButton extends Overlay {
 		final int y, 
 		final int w, 
 		final int h, 
-		final boolean focused, 
+		final boolean selected, 
 		final int r) 
 	{
-		g.setColor(palette.getFillColor(focused, r));
+		g.setColor(palette.getFillColor(selected, r));
 		// Drawn 1 px narrower and 3 px shorter than the slot, leaving a gap below each button.
 		g.fillRoundRect(x, y, w - 1, h - 3, 5, 5);
-		g.setColor(palette.getBorderColor(focused, r));
+		g.setColor(palette.getBorderColor(selected, r));
 		g.drawRoundRect(x, y, w - 1, h - 3, 5, 5);
 	}
 

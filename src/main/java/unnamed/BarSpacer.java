@@ -15,7 +15,7 @@ public final class BarSpacer extends FormItem {
 	 * The line spans 90% of the width. Any alignment other than HCENTER or LEFT puts it at the
 	 * right edge. A width of 200 gives a 180 px line starting at x 10 when centred.
 	 */
-	public final void paintContent(javax.microedition.lcdui.Graphics g, Theme theme, int width, int height, boolean focused) {
+	public final void paintContent(javax.microedition.lcdui.Graphics g, Theme theme, int width, int height, boolean selected) {
 		int truncatedWidth = (int)(width * widthRatio);
 		int x;
 		switch (alignment) {

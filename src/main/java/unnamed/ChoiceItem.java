@@ -43,14 +43,14 @@ public class ChoiceItem extends FormItem {
 			subScreen.show();
 	}
 
-	public final void onFocus() {
-		block.setFocused(true);
-		super.onFocus();
+	public final void onShown() {
+		block.setVisible(true);
+		super.onShown();
 	}
 
-	public final void onBlur() {
-		block.setFocused(false);
-		super.onBlur();
+	public final void onHidden() {
+		block.setVisible(false);
+		super.onHidden();
 	}
 
 	public final void paintContent(
@@ -58,9 +58,9 @@ public class ChoiceItem extends FormItem {
 		final Theme cfg,
 		final int width,
 		final int height,
-		final boolean isOdd)
+		final boolean selected)
 	{
-		g.setColor(isOdd ? cfg.getHighlightColor() : cfg.getBackgroundColor());
+		g.setColor(selected ? cfg.getHighlightColor() : cfg.getBackgroundColor());
 		g.fillRect(0, 0, width, height);
 		final int space = 3;
 		final int arrowGap = 3;
@@ -77,14 +77,14 @@ public class ChoiceItem extends FormItem {
 		,(height - textHeight)/2
 		, maxTextWidth
 		, textHeight
-		, isOdd);
+		, selected);
 		if (mark) {
 			int arrowHeight = arrow[1];
 			// An odd height puts the arrow tip on a whole pixel row in the middle.
 			if (arrowHeight % 2 == 0) arrowHeight--;
 			int ax = width - space - arrowWidth;
 			int ay = (height - arrowHeight)/2;
-			g.setColor(isOdd ? cfg.getHighlightForegroundColor() : cfg.getForegroundColor());
+			g.setColor(selected ? cfg.getHighlightForegroundColor() : cfg.getForegroundColor());
 			g.fillTriangle(ax, ay, ax, ay + arrowHeight, ax + arrowWidth, ay + arrowHeight/2 + 1);
 		}
 	}
@@ -95,12 +95,12 @@ public class ChoiceItem extends FormItem {
 		final int y,
 		final int width, 
 		final int height,
-		final boolean isOdd)
+		final boolean selected)
 	{
 		// Text color flips on highlighted rows so it stays readable.
-		int c = isOdd ? cfg.getBackgroundColor() : cfg.getForegroundColor();
+		int c = selected ? cfg.getBackgroundColor() : cfg.getForegroundColor();
 		block.color = c;
-		block.paintAt(g, cfg, this.owner, x, y, width, height, isOdd);
+		block.paintAt(g, cfg, this.owner, x, y, width, height, selected);
 	}
 
 	public final int[] computeSize(final Theme cfg, final int maxWidth, final int maxHeight) {

@@ -13,7 +13,7 @@ public abstract class FormItem {
 	private int width;
 	private int height;
 	public Screen owner;
-	public boolean focused;
+	public boolean visible;
 	public int alignment = Graphics.LEFT;	
 	public FormItem() {
 	}
@@ -25,11 +25,11 @@ public abstract class FormItem {
 		final int y, 
 		final int width,
 		final int height, 
-		final boolean isOdd) 
+		final boolean selected) 
 	{
-		// Only focused items paint; an unfocused item keeps the position and size from its last
+		// Only visible items paint; a hidden item keeps the position and size from its last
 		// paint.
-		if (!focused) return;
+		if (!visible) return;
 		this.owner = owner;
 		this.x = x;
 		this.y = y;
@@ -52,7 +52,7 @@ public abstract class FormItem {
 			cfg, 
 			width,
 			height,
-			isOdd);
+			selected);
 		// Translation, clip, color, font and stroke are put back so the next item starts from the
 		// caller's state.
 		graphics.translate(-x, -y);
@@ -67,7 +67,7 @@ public abstract class FormItem {
 		final Theme cfg,
 		final int width,
 		final int height,
-		final boolean isOdd);
+		final boolean selected);
 
 	public final int[] getPreferredSize(
 		final Theme cfg,
@@ -106,24 +106,24 @@ public abstract class FormItem {
 		this.alignment = horizontalAlignment;
 	}
 
-	public final void setFocused(final boolean b) {
-		// Callbacks fire only on a real change, so onFocus and onBlur run once per transition.
-		if (this.focused == b) return;
-		this.focused = b;
+	public final void setVisible(final boolean b) {
+		// Callbacks fire only on a real change, so onShown and onHidden run once per transition.
+		if (this.visible == b) return;
+		this.visible = b;
 		if (b)
-			this.onFocus();
+			this.onShown();
 		else
-			this.onBlur();
+			this.onHidden();
 	}
 
-	public void onFocus() {}
+	public void onShown() {}
 
-	public void onBlur() {}
+	public void onHidden() {}
 
 	public final void repaintParent() {
 		// Repaints the area from the last paint; an item that has not painted yet has no owner and
 		// is skipped.
-		if (this.focused && this.owner != null)
+		if (this.visible && this.owner != null)
 			this.owner.repaintRegion(this.x, this.y, this.width, this.height);
 	}
 
@@ -141,11 +141,11 @@ public abstract class FormItem {
 		final int y,
 		final int width,
 		final int height,
-		final boolean isOdd)
+		final boolean selected)
 	{
 		int d = height / 4;
 		int c;
-		if (isOdd) {
+		if (selected) {
 			g.setColor(cfg.getHighlightColor());
 			g.fillRoundRect(0, y, width, height, d, d);
 		}

@@ -35,7 +35,7 @@ public abstract class ListScreen extends Screen {
 	public final void onShow() {
 		Enumeration e = items.elements();
 		while (e.hasMoreElements()) {
-			((FormItem)e.nextElement()).setFocused(false);
+			((FormItem)e.nextElement()).setVisible(false);
 		}
 		super.onShow();
 	}
@@ -145,13 +145,13 @@ public abstract class ListScreen extends Screen {
 			FormItem item = (FormItem)e.nextElement();
 			int itemTop = itemTops[i];
 			int itemBottom = itemTops[i + 1] - lineGap;
-			// Items wholly above or below the visible window get setFocused(false).
+			// Items wholly above or below the visible window get setVisible(false).
 			if (itemTop >= scrollBottom) {
-				item.setFocused(false);
+				item.setVisible(false);
 			} else if (itemBottom <= scrollOffset) {
-				item.setFocused(false);
+				item.setVisible(false);
 			} else {
-				item.setFocused(true);
+				item.setVisible(true);
 				
 				int drawX, drawY, drawWidth, drawHeight;
 				drawX = itemGap;
