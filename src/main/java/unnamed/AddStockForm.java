@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 public final class AddStockForm extends ListScreen {
-	private final Settings stockData;
+	private final Settings settings;
 	private final StockStore store;
 	private final Screen parent;
 	private TextInput symbolInput;
@@ -11,10 +11,10 @@ public final class AddStockForm extends ListScreen {
 	public AddStockForm(
 		final Screen parent,
 		final StockStore store, 
-		final Settings stockData)
+		final Settings settings)
 	{
 		this.store = store;
-		this.stockData = stockData;
+		this.settings = settings;
 		this.parent = parent;
 		setTitle("Nova vrijednosnica");
 		setSoftLabels("Nazad", "Dodaj");
@@ -32,7 +32,7 @@ public final class AddStockForm extends ListScreen {
 				public final void select() {
 					// Count taken before fetching so an unchanged list can be reported.
 					int oldRecords = store.records.size();
-					if (!store.fetch(stockData.getUserId(), stockData.isUseSocket())) {
+					if (!store.fetch(settings.getUserId(), settings.isUseSocket())) {
 						ActionScreen failPopup = new ActionScreen(
 							"Gre\u0161ka",
 							"Gre\u0161ka prilikom dohva\u0107anje popisa vrijednosnica.",
@@ -84,7 +84,7 @@ public final class AddStockForm extends ListScreen {
 				null);
 			error.show();
 		} else {
-			Vector selectedTickers = stockData.getSelectedTickers();
+			Vector selectedTickers = settings.getSelectedTickers();
 			// A symbol already on the list is rejected, so the list holds no duplicates.
 			if (selectedTickers.contains(symbol)) {
 				ActionScreen alert = new ActionScreen(
@@ -96,9 +96,9 @@ public final class AddStockForm extends ListScreen {
 				return;
 			}
 			selectedTickers.addElement(symbol);
-			stockData.setSelectedTickers(selectedTickers);
+			settings.setSelectedTickers(selectedTickers);
 			// Saved before returning so the new ticker survives a restart.
-			stockData.save();
+			settings.save();
 			parent.show();
 		}
 	}

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public final class AddSymbolButton extends Overlay {
-	public Settings stockData;
+	public Settings settings;
 	public StockStore store;
 	private static Image addIcon;
 	/**
@@ -14,8 +14,8 @@ public final class AddSymbolButton extends Overlay {
 	 * tries again.
 	 */
 	private static boolean iconLoaded = false;
-	public AddSymbolButton(final Settings stockData, final StockStore store) {
-		this.stockData = stockData;
+	public AddSymbolButton(final Settings settings, final StockStore store) {
+		this.settings = settings;
 		this.store = store;
 		if (!iconLoaded) {
 			try {
@@ -71,7 +71,7 @@ public final class AddSymbolButton extends Overlay {
 
 	public final void activate(final Screen parent) {
 		AddStockForm addStockForm = new AddStockForm (
-			parent, store, stockData );
+			parent, store, settings );
 		addStockForm.show();
 	}
 }

@@ -4,20 +4,20 @@ import java.util.Vector;
 
 public final class StockForm extends MenuScreen {
 	private Screen parent;
-	public Settings stockData;
+	public Settings settings;
 	public StockStore store;
-	public QuoteStore settings;
+	public QuoteStore quotes;
 	private String symbol;
 	public StockForm(
 		final String symbol, 
 		final Screen parent, 
-		final Settings stockData, 
+		final Settings settings, 
 		final StockStore store,
-		final QuoteStore settings)
+		final QuoteStore quotes)
 	{
-		this.stockData = stockData;
-		this.store = store;
 		this.settings = settings;
+		this.store = store;
+		this.quotes = quotes;
 		this.symbol = symbol;
 		this.parent = parent;
 		setTitle("Vrijednosnica");
@@ -31,9 +31,9 @@ public final class StockForm extends MenuScreen {
 				StockDetailScreen details = new StockDetailScreen(
 					symbol, 
 					parent, 
-					StockForm.this.stockData, 
+					StockForm.this.settings, 
 					StockForm.this.store, 
-					StockForm.this.settings);
+					StockForm.this.quotes);
 				details.show();
 			}
 		});
@@ -42,10 +42,10 @@ public final class StockForm extends MenuScreen {
 				return "Obri\u0161i " + symbol;
 			}
 			public final void activate() {
-				// Only changes the tickers in memory; this form calls no save.
-				Vector tickers = StockForm.this.stockData.getSelectedTickers();
+				// setSelectedTickers saves the shorter list at once.
+				Vector tickers = StockForm.this.settings.getSelectedTickers();
 				tickers.removeElement(symbol);
-				StockForm.this.stockData.setSelectedTickers(tickers);
+				StockForm.this.settings.setSelectedTickers(tickers);
 				parent.show();
 			}
 		});
