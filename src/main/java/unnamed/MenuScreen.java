@@ -7,7 +7,7 @@ public class MenuScreen extends ListScreen {
 	/**
 	 * Screen shown again when this menu is hidden; null means there is none.
 	 */
-	public Screen content;
+	public Screen parent;
 
 	// Empty menu without gap, using the default theme.
 	public MenuScreen() {
@@ -17,21 +17,21 @@ public class MenuScreen extends ListScreen {
 	}
 
 	// Menu with a title and the screen to return to.
-	public MenuScreen(String title, Screen content) {
+	public MenuScreen(String title, Screen parent) {
 		// this() runs first, so the zero gap and default theme are set before the title and parent
 		// are applied.
 		this();
-		this.content = content;
+		this.parent = parent;
 		setTitle(title);
-		setContent(content);
+		setParent(parent);
 	}
 
 	// Sets the screen to return to and the matching themes.
-	public final void setContent(Screen content) {
-		this.content = content;
+	public final void setParent(Screen parent) {
+		this.parent = parent;
 		// A parent screen adds the focused theme as background; without one, no background theme
 		// is attached.
-		Theme background = content == null ? null : Theme.getFocused();
+		Theme background = parent == null ? null : Theme.getFocused();
 		attach(background, Theme.getDefault());
 	}
 
@@ -64,8 +64,8 @@ public class MenuScreen extends ListScreen {
 
 	// Returns to the parent screen, if any.
 	public void onHide() {
-		if (content != null)
-			content.show();
+		if (parent != null)
+			parent.show();
 		super.onHide();
 	}
 
@@ -98,12 +98,12 @@ public class MenuScreen extends ListScreen {
 	// Activates the selected entry.
 	public final void onUpdate() {
 		// Activation happens before super.onUpdate() runs.
-		removeAt(getSelected());
+		activateAt(getSelected());
 		super.onUpdate();
 	}
 
 	// Selects the entry at the given index and activates it.
-	private void removeAt(int i) {
+	private void activateAt(int i) {
 		FormItem item = getItem(i);
 		// Entries that are not ChoiceItems are ignored on activation.
 		if (item instanceof ChoiceItem) {

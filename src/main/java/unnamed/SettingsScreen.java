@@ -1,14 +1,14 @@
 package unnamed;
 
 public final class SettingsScreen extends ListScreen {
-	private Screen navigator;
+	private Screen parent;
 	private Settings settings;
 	
 	private ChoiceField connectionChoice = new ChoiceField();
 	private TextItem userIdItem = new TextItem();
 
-	public SettingsScreen(Screen navigator, Settings settings) {
-		this.navigator = navigator;
+	public SettingsScreen(Screen parent, Settings settings) {
+		this.parent = parent;
 		this.settings = settings;
 		// The "0" user id default is registered before the user id is read below.
 		String [] entry = {"UserId" ,"0"};
@@ -31,12 +31,12 @@ public final class SettingsScreen extends ListScreen {
 	// Saves the settings and goes back.
 	public final void onUpdate() {
 		saveSettings();
-		navigator.show();
+		parent.show();
 	}
 
 	// Goes back without saving.
 	public final void onHide() {
-		navigator.show();
+		parent.show();
 	}
 
 	// Shows the stored values.

@@ -5,18 +5,18 @@ package unnamed;
  * row.
  */
 public final class StockDetailScreen extends ListScreen {
-	private Screen screen;
+	private Screen parent;
 	public StockStore storage;
 	public QuoteStore repository;
 	public Settings settings;
 	private String symbol;
 
-	public StockDetailScreen(String symbol, Screen screen, Settings settings, StockStore storage, QuoteStore repository) {
+	public StockDetailScreen(String symbol, Screen parent, Settings settings, StockStore storage, QuoteStore repository) {
 		this.settings = settings;
 		this.storage = storage;
 		this.repository = repository;
 		this.symbol = symbol;
-		this.screen = screen;
+		this.parent = parent;
 		setTitle("Detalji " + symbol);
 		setSoftLabels("Nazad", "Osvježi");
 		invalidate();
@@ -37,7 +37,7 @@ public final class StockDetailScreen extends ListScreen {
 
 	// Returns to the previous screen.
 	public final void onHide() {
-		screen.show();
+		parent.show();
 	}
 
 	// Rebuilds the detail items from the stored quote.
