@@ -23,7 +23,7 @@ public class ZSEMobileMidlet extends MIDlet implements Runnable {
 	public Settings configuration;
 	public StockStore tickerList;
 	public QuoteStore tickerPrices;
-	public MainMenu ticker;
+	public MainMenu mainMenu;
 	private volatile boolean initialised, ready;
 	private javax.microedition.lcdui.Display display;
 	public SplashThread splashThread;
@@ -88,7 +88,7 @@ public class ZSEMobileMidlet extends MIDlet implements Runnable {
 		ScreenManager.setTheme(new LightTheme());
 		initStep = 18;
 		
-		ticker = new MainMenu(this, configuration, tickerList, tickerPrices);
+		mainMenu = new MainMenu(this, configuration, tickerList, tickerPrices);
 		
 		initStep = 19;
 		
@@ -143,7 +143,7 @@ public class ZSEMobileMidlet extends MIDlet implements Runnable {
 			}
 		}
 		
-		ticker.show();
+		mainMenu.show();
 		
 		while (true) {
 			java.lang.Thread.yield();
@@ -174,7 +174,7 @@ public class ZSEMobileMidlet extends MIDlet implements Runnable {
 	 * Without a MIDlet-Version property this falls back to "0.0.0". The value is sent as the only
 	 * parameter of GetId.
 	 */
-	public String GetVersion() {
+	public String getVersion() {
 		String version = getAppProperty("MIDlet-Version");
 		
 		if (version == null) {
@@ -192,7 +192,7 @@ public class ZSEMobileMidlet extends MIDlet implements Runnable {
 		Fetcher f = new Fetcher(configuration.isUseSocket());
 		Vector responses = new Vector();
 		Vector params = new Vector();
-		params.addElement(GetVersion());
+		params.addElement(getVersion());
 		
 		boolean success = f.request("GetId", params, responses);
 		
