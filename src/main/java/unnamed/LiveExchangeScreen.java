@@ -51,7 +51,7 @@ public final class LiveExchangeScreen extends Screen implements TickListener {
             // Reset the clip for every row, because the previous row narrowed it to its own
             // bounds.
             g.setClip(0, 0, getCanvasWidth(), getContentHeight());
-            if (this.rows[i].visible || isOutsideClip(g, 0, this.scrollOffset + y, w, h)) {
+            if (this.rows[i].pulsing || isOutsideClip(g, 0, this.scrollOffset + y, w, h)) {
                 g.setClip(0, this.scrollOffset + y, w, h);
                 this.rows[i].paint(g, 0, this.scrollOffset + y, w, h, i == this.selectedIndex);
             }
@@ -67,7 +67,7 @@ public final class LiveExchangeScreen extends Screen implements TickListener {
         this.quoteStore.refresh(selectedTickers, this.settings.getUserId(), this.settings.isUseSocket());
         for (int i = 0; i < this.rows.length; i++) {
             if (this.rows[i].needsRefresh(version)) {
-                this.rows[i].show();
+                this.rows[i].startPulse();
             }
         }
         // At most one ad is shown per update, because takePendingAd clears it.
@@ -91,7 +91,7 @@ public final class LiveExchangeScreen extends Screen implements TickListener {
         int i = 0;
         int max = this.rows.length;
         for (i = 0; i < max; i++) {
-            if (this.rows[i].visible) {
+            if (this.rows[i].pulsing) {
                 needsRepaint = true;
                 break;
             }

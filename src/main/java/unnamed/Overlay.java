@@ -4,20 +4,20 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 public class Overlay {
-	public boolean visible = false;
+	public boolean pulsing = false;
 	private long shownAt = 0;
 	
 	/**
-	 * Pulse is a triangle wave over 0..256 with a one-second period. It lasts 4 seconds after show
-	 * and then hides the overlay. 250 ms after show gives 128, and 500 ms gives 256.
+	 * Pulse is a triangle wave over 0..256 with a one-second period. It lasts 4 seconds after
+	 * startPulse and then stops. 250 ms after the start gives 128, and 500 ms gives 256.
 	 */
 	public final int getPulse() {
-		if (!visible) {
+		if (!pulsing) {
 			return 0;
 		}
 		long now = System.currentTimeMillis();
 		if (now - shownAt > 4000) {
-			visible = false;
+			pulsing = false;
 			return 0;
 		}
 		long pos = (shownAt + 4000L - now) % 1000;
@@ -27,8 +27,8 @@ public class Overlay {
 		return (int)(256 * pos / 500);
 	}
 
-	public final void show() {
-		visible = true;
+	public final void startPulse() {
+		pulsing = true;
 		shownAt = System.currentTimeMillis();
 	}
 	
@@ -40,7 +40,7 @@ public class Overlay {
 		return 1 + titleFont.getHeight() + textFont.getHeight() + 1 + 2;
 	}
 	
-	public void paint(Graphics g, int x, int y, int width, int height, boolean afterTime) {
+	public void paint(Graphics g, int x, int y, int width, int height, boolean selected) {
 	}
 	
 	public void activate(Screen parent) {

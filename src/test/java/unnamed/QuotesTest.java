@@ -30,8 +30,8 @@ public class QuotesTest {
 			Phone.press(Phone.RIGHT_SOFT);
 			Thread.sleep(500);
 			Overlay[] rows = (Overlay[]) Phone.field(live, "rows");
-			assertTrue(rows[0].visible);
-			assertFalse(rows[1].visible);
+			assertTrue(rows[0].pulsing);
+			assertFalse(rows[1].pulsing);
 			assertEquals("250.00", midlet.tickerPrices.findRow("ADRI-R-A")[3]);
 		} finally {
 			server.stop();
