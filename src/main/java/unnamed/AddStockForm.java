@@ -44,12 +44,12 @@ public final class AddStockForm extends ListScreen {
 					int newRecords = store.records.size();
 					// A successful fetch that changes no count is reported as no new symbols.
 					if (newRecords == oldRecords) {
-						ActionScreen failPopup = new ActionScreen(
+						ActionScreen nonePopup = new ActionScreen(
 							"Lista vrijednosnica",
 							"Nema novih vrijednosnica.",
 							this.owner,
 							null);
-						failPopup.show();
+						nonePopup.show();
 						return;
 					}
 					ActionScreen gotPopup = new ActionScreen(

@@ -4,7 +4,7 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 /**
- * Layout is cached in itemTops and itemHeights. Changing the items or the gap drops the cache, and
+ * Layout is cached in itemTops and itemWidths. Changing the items or the gap drops the cache, and
  * it is rebuilt lazily on next use.
  */
 public abstract class ListScreen extends Screen {
@@ -12,10 +12,10 @@ public abstract class ListScreen extends Screen {
 	private int selected, itemGap, lineGap, scrollOffset;
 	/**
 	 * itemTops has one more entry than there are items. The last entry holds the total content
-	 * height. itemHeights holds the first preferred-size value of each item, which indexAt uses as
+	 * height. itemWidths holds the first preferred-size value of each item, which indexAt uses as
 	 * the hit width.
 	 */
-	private int[] itemHeights, itemTops;
+	private int[] itemWidths, itemTops;
 
 	public ListScreen() {
 		super();
@@ -26,7 +26,7 @@ public abstract class ListScreen extends Screen {
 		itemGap = 5;
 		lineGap = itemGap;
 		scrollOffset = 0;
-		itemHeights = null;
+		itemWidths = null;
 		itemTops = null;
 		
 		setSoftLabels(Theme.getLeftLabel(), Theme.getRightLabel());
@@ -81,7 +81,7 @@ public abstract class ListScreen extends Screen {
 			int top = itemTops[i];
 			int bottom = itemTops[i + 1] - lineGap;
 			int left = itemGap;
-			int right = left + itemHeights[i];
+			int right = left + itemWidths[i];
 			if (y >= top && y < bottom && x >= left && x < right) {
 				selected = i;
 			}
@@ -135,7 +135,7 @@ public abstract class ListScreen extends Screen {
 			int width = super.getCanvasWidth();
 			int limit = itemTops[itemTops.length - 1];
 	
-			drawItems(g, 0, 0, width, contentHeight, scrollOffset, limit);
+			drawScrollBar(g, 0, 0, width, contentHeight, scrollOffset, limit);
 		}
 		
 		int width = getCanvasWidth();
@@ -215,19 +215,19 @@ public abstract class ListScreen extends Screen {
 		return false;
 	}
 	
-	public static void drawItems(javax.microedition.lcdui.Graphics g, int x, int y, int width, int height, int offset, int trueHeight) {
+	public static void drawScrollBar(javax.microedition.lcdui.Graphics g, int x, int y, int width, int height, int offset, int trueHeight) {
 		ScreenManager.getTheme().drawScrollBar(g, x, y, width, height, offset, trueHeight);
 	}
 	
 	private synchronized void invalidate() {
-		itemHeights = null;
+		itemWidths = null;
 		itemTops = null;
 	}
 	
 	private synchronized void layout(Theme theme, int maxWidth, int maxHeight) {
 		// Two items 20 and 30 high with gap 5 give itemTops 5, 30, 65.
-		itemHeights = new int[items.size() + 1];
-		itemTops = new int[itemHeights.length];
+		itemWidths = new int[items.size() + 1];
+		itemTops = new int[itemWidths.length];
 
 		int pos = itemGap;
 		Enumeration e = items.elements();
@@ -237,7 +237,7 @@ public abstract class ListScreen extends Screen {
 			
 			FormItem item = (FormItem)e.nextElement();
 			int[] dimensions = item. getPreferredSize(theme, maxWidth, maxHeight);
-			itemHeights[i] = dimensions[0];
+			itemWidths[i] = dimensions[0];
 			pos += dimensions[1] + lineGap;
 			// The first focusable item becomes the selection if none is set.
 			if (selected < 0 && item.isFocusable()) {

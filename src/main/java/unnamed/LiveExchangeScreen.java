@@ -28,14 +28,14 @@ public final class LiveExchangeScreen extends Screen implements TickListener {
     private boolean dragging;
     private int lastPointerY;
 
-    public LiveExchangeScreen(Screen parent, Settings Settings, StockStore StockStore, QuoteStore QuoteStore) {
+    public LiveExchangeScreen(Screen parent, Settings settings, StockStore stockStore, QuoteStore quoteStore) {
         this.targetOffset = 0;
         this.scrollOffset = 0;
         this.lastTapTime = 0L;
         this.dragging = false;
-        this.settings = Settings;
-        this.stockStore = StockStore;
-        this.quoteStore = QuoteStore;
+        this.settings = settings;
+        this.stockStore = stockStore;
+        this.quoteStore = quoteStore;
         this.selectedIndex = 0;
         this.parent = parent;
         setTitle("Burza LIVE");

@@ -63,7 +63,7 @@ public final class NoticeScreen extends ListScreen implements TickListener {
 		
 	}
 
-	public final void onKeyPressed(int arg0) {
+	public final void onKeyPressed(int keyCode) {
 		onUpdate();
 	}
 

@@ -32,11 +32,11 @@ public final class ResourceReader {
 			}
 
 			StringBuffer bf = new StringBuffer();
-			int chinese;
+			int c;
 			try {
 				// Reads until read() returns -1.
-				while ((chinese = reader.read()) > -1) // one char at a time
-					bf.append((char) chinese);
+				while ((c = reader.read()) > -1) // one char at a time
+					bf.append((char) c);
 				return bf.toString();
 			} catch (IOException e) {
 				return "Error reading file";

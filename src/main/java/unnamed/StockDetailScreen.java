@@ -46,7 +46,7 @@ public final class StockDetailScreen extends ListScreen {
 		DateFormatter now = new DateFormatter(0L);
 		DateFormatter last = new DateFormatter(0L);
 		// Placeholders shown when no row exists; sign "0" keeps the neutral colour.
-		String price = "--", lastStr = "--", changeStr = "--", signStr = "0", minStr = "--", maxStr = "--", avgStr = "--", volStr = "--", turnStr = "--", bidStr = "--", askStr = "--";
+		String name = "--", lastStr = "--", changeStr = "--", signStr = "0", minStr = "--", maxStr = "--", avgStr = "--", volStr = "--", turnStr = "--", bidStr = "--", askStr = "--";
 		String[] quote = repository.findRow(this.symbol);
 		if (quote != null) {
 			// Row layout: indexes 1 and 2 must parse as ints (parseInt throws otherwise), 3 to 12
@@ -66,8 +66,8 @@ public final class StockDetailScreen extends ListScreen {
 		}
 
 		// A missing ticker shows "Error" as the first line instead of failing.
-		if ((price = storage.getTicker(symbol)) == null)
-			price = "Error";
+		if ((name = storage.getTicker(symbol)) == null)
+			name = "Error";
 		// Any sign other than "+" or "-" keeps this neutral colour.
 		int color = 0xCCCC22;
 		if (signStr.equals("+"))
@@ -80,7 +80,7 @@ public final class StockDetailScreen extends ListScreen {
 
 		TextItem changeItem = new TextItem("Zadnja cijena: " + lastStr + " (" + changeStr + "%)");
 		changeItem.color = color;
-		addItem(new TextItem(price));
+		addItem(new TextItem(name));
 		addItem(new BarSpacer());
 		addItem(changeItem);
 		addItem(new TextItem("Najniža: " + minStr));
