@@ -29,10 +29,7 @@ public final class AppLog {
     }
 
     public static boolean isDebugEnabled() {
-        if (level.value <= LogLevel.DEBUG.value) {
-            return true;
-        }
-        return false;
+        return level.value <= LogLevel.DEBUG.value;
     }
 
     /**

@@ -37,8 +37,6 @@ public final class BarSpacer extends FormItem {
 	 * Takes the full available width and a height of 1 px.
 	 */
 	public final int[] computeSize(Theme theme, int maxWidth, int maxHeight) {
-		int shift = 1;
-		int[] result = {maxWidth, shift};
-		return result;
+		return new int[] {maxWidth, 1};
 	}
 }

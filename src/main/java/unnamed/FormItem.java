@@ -81,7 +81,7 @@ public abstract class FormItem {
 		
 		throw new RuntimeException(
 			this.getClass().getName()
-			+ ".getPreferredComponentSize must return an array of length 2");
+			+ ".computeSize must return an array of length 2");
 	}
 
 	public abstract int[] computeSize(

@@ -352,12 +352,10 @@ public abstract class ListScreen extends Screen {
 	}
 	
 	public final void onKeyReleased(int key) {
-		getItem(selected);
 		super.onKeyReleased(key);
 	}
 	
 	public final void onKeyRepeated(int key) {
-		getItem(selected);
 		super.onKeyRepeated(key);
 	}
 	
@@ -398,14 +396,10 @@ public abstract class ListScreen extends Screen {
 	}
 	
 	public final void onPointerReleased(int x, int y) {
-		getItem(selected);
-		
 		super.onPointerReleased(x, y);
 	}
 
 	public final void onPointerDragged(int x, int y) {
-		getItem(selected);
-		
 		super.onPointerDragged(x, y);
 	}
 }

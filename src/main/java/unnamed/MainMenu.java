@@ -16,7 +16,6 @@ public final class MainMenu extends MenuScreen {
 		this.settings = settings;
 		this.midlet = app;
 		setSoftLabels("Izlaz", "OK");
-		final MenuScreen self = this;
 
 		// Built once and reused each time it is chosen.
 		stocksList = new LiveExchangeScreen(this, settings, storage, repository);
@@ -24,23 +23,19 @@ public final class MainMenu extends MenuScreen {
 		addItem(stocksList);
 
 		addEntry(new Selectable() {
-			private final MenuScreen screen = self;
-
 			public final String getLabel() {
 				return "Konfiguracija";
 			}
 
 			public final void activate() {
 				// A new SettingsScreen each time, so it reads the current stored values.
-				new SettingsScreen(screen, MainMenu.this.settings).show();
+				new SettingsScreen(MainMenu.this, MainMenu.this.settings).show();
 			}
 		});
 
 		addItem(new HelpScreen(this));
 
 		addEntry(new Selectable() {
-			private final MIDlet midlet = app;
-
 			public final String getLabel() {
 				return "Izlaz";
 			}

@@ -18,7 +18,7 @@ public final class PollTask extends TimerTask {
 		timer = new Timer();
 		// First tick at once with no delay. A TimerTask can be scheduled only once, so each
 		// instance is single-use and has its own Timer.
-		timer.scheduleAtFixedRate(this, 0, (long)period);
+		timer.scheduleAtFixedRate(this, 0, period);
 	}
 
 	// Passes the period to the target.

@@ -22,7 +22,7 @@ public abstract class Screen {
 
 	public final boolean isCurrent() {
 		// Identity compare: true only for this exact screen instance.
-		return ScreenManager.getCurrent() == this ? true : false;
+		return ScreenManager.getCurrent() == this;
 	}
 
 	public void onShow() {}

@@ -104,7 +104,7 @@ public final class ThemeData {
 		rawData = new byte[outLength];
 		
 		for (int i = 0; i < outLength; i++) {
-			int charOffset = i * 2 + 0;
+			int charOffset = i * 2;
 			rawData[i] = (byte) (Character.digit(input.charAt(charOffset), 16) * 16 + Character.digit(input.charAt(charOffset+1), 16));
 		}
 	}

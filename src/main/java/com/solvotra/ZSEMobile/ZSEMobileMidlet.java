@@ -106,9 +106,7 @@ public class ZSEMobileMidlet extends MIDlet implements Runnable {
 		if (splashThread == null) {
 			splashThread = new SplashThread(this);
 			splashThread.start();
-			java.lang.Thread thread;
-			thread = new java.lang.Thread(this);
-			thread.start();
+			new java.lang.Thread(this).start();
 		}
 
 	}
