@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -153,19 +154,19 @@ public final class LiveExchangeScreen extends Screen implements TickListener {
     private void handleKey(int i) {
         int max = this.rows.length;
         // -1 and '2' select the previous row, -6 and '8' the next one, -8, -5 and '6' open it
-        if (i == -1 || i == 50) {
+        if (i == -1 || i == Canvas.KEY_NUM2) {
             // Adding max first keeps the value non-negative: with 4 rows, index 0 wraps to 3. max
             // is at least 1 after show() because of the add button.
             this.selectedIndex = (this.selectedIndex + max) - 1;
             this.selectedIndex %= max;
             ensureSelectionVisible();
             setFullScreen();
-        } else if (i == -6 || i == 56) {
+        } else if (i == -6 || i == Canvas.KEY_NUM8) {
             this.selectedIndex = (this.selectedIndex + max) + 1;
             this.selectedIndex %= max;
             ensureSelectionVisible();
             setFullScreen();
-        } else if (i == -8 || i == -5 || i == 54) {
+        } else if (i == -8 || i == -5 || i == Canvas.KEY_NUM6) {
             this.rows[this.selectedIndex].activate(this);
         }
     }
@@ -244,7 +245,7 @@ public final class LiveExchangeScreen extends Screen implements TickListener {
         int off = this.targetOffset + y;
         int h = StockRow.getRowHeight();
         if (off + (this.rows.length - 1) * h < 0) return;
-        if (off + 0 * h + h > getContentHeight()) return;
+        if (off + h > getContentHeight()) return;
         this.targetOffset = off;
         this.scrollOffset = this.targetOffset;
         setFullScreen();
