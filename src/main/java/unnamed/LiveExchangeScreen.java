@@ -151,22 +151,22 @@ public final class LiveExchangeScreen extends Screen implements TickListener {
         return false;
     }
 
-    private void handleKey(int i) {
+    private void handleKey(int keyCode) {
         int max = this.rows.length;
         // -1 and '2' select the previous row, -6 and '8' the next one, -8, -5 and '6' open it
-        if (i == -1 || i == Canvas.KEY_NUM2) {
+        if (keyCode == -1 || keyCode == Canvas.KEY_NUM2) {
             // Adding max first keeps the value non-negative: with 4 rows, index 0 wraps to 3. max
             // is at least 1 after show() because of the add button.
             this.selectedIndex = (this.selectedIndex + max) - 1;
             this.selectedIndex %= max;
             ensureSelectionVisible();
             setFullScreen();
-        } else if (i == -6 || i == Canvas.KEY_NUM8) {
+        } else if (keyCode == -6 || keyCode == Canvas.KEY_NUM8) {
             this.selectedIndex = (this.selectedIndex + max) + 1;
             this.selectedIndex %= max;
             ensureSelectionVisible();
             setFullScreen();
-        } else if (i == -8 || i == -5 || i == Canvas.KEY_NUM6) {
+        } else if (keyCode == -8 || keyCode == -5 || keyCode == Canvas.KEY_NUM6) {
             this.rows[this.selectedIndex].activate(this);
         }
     }
